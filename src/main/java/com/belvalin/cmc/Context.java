@@ -1,0 +1,5 @@
+package com.belvalin.cmc;
+
+public class Context
+{
+}

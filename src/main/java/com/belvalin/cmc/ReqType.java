@@ -1,0 +1,8 @@
+package com.belvalin.cmc;
+
+import java.io.Serializable;
+
+public enum ReqType implements Serializable
+{
+	LOAD, SAVE
+}

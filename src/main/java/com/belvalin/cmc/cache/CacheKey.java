@@ -1,0 +1,7 @@
+package com.belvalin.cmc.cache;
+
+public interface CacheKey<T> {
+
+	public T build();
+
+}

@@ -1,0 +1,40 @@
+package com.belvalin.cmc.codec;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+public class ChainEncryptor implements Encryptor {
+	private Log logger = LogFactory.getLog(ChainEncryptor.class);
+	
+	private Encryptor encryptor0;
+	private Encryptor encryptor1;
+	
+	@Override
+	public byte[] doEncry(byte flag, String key, String plainText) {
+		if(logger.isDebugEnabled()){
+			logger.debug(String.format("doEncry begin."));
+			logger.debug(String.format("use %s", flag==1?"HSM":"PLAIN"));
+		}
+		if(flag==1){
+			return encryptor1.doEncry(flag, key, plainText);
+		}
+		return encryptor0.doEncry(flag, key, plainText);
+	}
+
+	public Encryptor getEncryptor0() {
+		return encryptor0;
+	}
+
+	public void setEncryptor0(Encryptor encryptor0) {
+		this.encryptor0 = encryptor0;
+	}
+
+	public Encryptor getEncryptor1() {
+		return encryptor1;
+	}
+
+	public void setEncryptor1(Encryptor encryptor1) {
+		this.encryptor1 = encryptor1;
+	}
+
+}

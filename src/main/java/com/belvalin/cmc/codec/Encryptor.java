@@ -1,0 +1,5 @@
+package com.belvalin.cmc.codec;
+
+public interface Encryptor {
+	byte[] doEncry(byte flag, String key, String plainText);
+}
