@@ -19,7 +19,7 @@ public class DfsUtils {
 	private static final int FILECOUNT = 1024 * 10;
 	private static final String FILENAME = "SBSQD";
 
-	private static String DFS_PATH = "hdfs://dfs-test.example:8020";
+	private static String DFS_PATH = System.getProperty("dfs.path", "hdfs://dfs-test.example:8020");
 
 	public static void main(String[] args) throws FileNotFoundException {
 		final Path localPath = new Path("e:\\WD_QP_1-07_QR_01计算机设备申请采购通知单_XGJ.doc");

@@ -5,7 +5,11 @@ import com.belvalin.cmc.cache.CacheLoader;
 
 import java.io.Serializable;
 
+import com.google.common.cache.Cache;
+import com.google.common.cache.CacheBuilder;
+
 public class GuavaCacheProvider<Val extends Serializable> extends AbstractCacheProvider<Val> {
+	private final Cache<String, Val> cache = CacheBuilder.newBuilder().build();
 
 	public GuavaCacheProvider(CacheLoader<CacheKey<String>, Val> cacheLoader) {
 		super(cacheLoader);
@@ -13,10 +17,11 @@ public class GuavaCacheProvider<Val extends Serializable> extends AbstractCacheP
 
 	@Override
 	public Val getFromCache(Class<Val> version, CacheKey<String> cacheKey) {
-		return null;
+		return cache.getIfPresent(cacheKey.build());
 	}
 
 	@Override
 	public void putToCache(CacheKey<String> cacheKey, Val checkObj, int expire) {
+		cache.put(cacheKey.build(), checkObj);
 	}
 }
