@@ -1,8 +1,11 @@
 package com.belvalin.cmc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
+
+import com.belvalin.cmc.xml.MsgHeader;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -32,5 +35,12 @@ public class RequestTest {
 		assertEquals(7, form.get("id"));
 		assertEquals(1, form.size());
 		assertSame(form, req.get(Constants.FORM_DATA_MAP));
+
+		MsgHeader header = new MsgHeader("R1", "C01");
+		header.setBusErrCode("E01");
+		Response resp = Response.createFail("失败", header);
+		assertFalse(resp.isSuccess());
+		assertEquals(Constants.ERR_SYS_CODE_FF, resp.getSysErrCode());
+		assertEquals("E01", resp.getBusErrCode());
 	}
 }
