@@ -14,7 +14,7 @@ public class Response extends BaseCmcObject implements Serializable
 
 	public static Response createFail(String message)
 	{
-		return Response.createFail(message, null);
+		return Response.createFail(message, new MsgHeader());
 	}
 
 	public static Response createFail(String message, MsgHeader header)

@@ -42,5 +42,8 @@ public class RequestTest {
 		assertFalse(resp.isSuccess());
 		assertEquals(Constants.ERR_SYS_CODE_FF, resp.getSysErrCode());
 		assertEquals("E01", resp.getBusErrCode());
+		resp = Response.createFail("失败");
+		resp.setCode("C02");
+		assertEquals(Constants.ERR_SYS_CODE_FF, resp.getSysErrCode());
 	}
 }

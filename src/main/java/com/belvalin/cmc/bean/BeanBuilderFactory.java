@@ -6,8 +6,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -16,7 +16,7 @@ public class BeanBuilderFactory
 {
 	private static Log logger = LogFactory.getLog("BeanBuilderFactory");
 
-	private static final Map<Class<?>, BeanMetadata> CACHE = new HashMap<Class<?>, BeanMetadata>();
+	private static final Map<Class<?>, BeanMetadata> CACHE = new ConcurrentHashMap<Class<?>, BeanMetadata>();
 	private static final BeanMetadata NULL = new BeanMetadata(null, Collections.emptyList());
 
 	public static BeanMetadata getMetadata(Class<?> type)
@@ -50,7 +50,7 @@ public class BeanBuilderFactory
 		}
 		// 加载当前类字段
 		Field[] fields = type.getDeclaredFields();
-		if (fields == null || fields.length == 0)
+		if (fields == null || (fields.length == 0 && type.getSuperclass() == null))
 		{
 			CACHE.put(type, NULL);
 			return;

@@ -23,9 +23,8 @@ public class HsmDecryptor implements Decryptor {
 			encCipher.init(Cipher.DECRYPT_MODE, kr.getPrivate());
 			return StringUtils.createString(encCipher.doFinal(bytes));
 		}catch(Exception e){
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
-		return null;
 	}
 
 }

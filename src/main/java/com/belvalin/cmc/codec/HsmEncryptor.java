@@ -30,9 +30,8 @@ public class HsmEncryptor implements Encryptor {
 			encCipher.init(Cipher.ENCRYPT_MODE, getPublicKey);
 			return encCipher.doFinal(StringUtils.createBytes(plainText));
 		}catch(Exception e){
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} 
-		return null;
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.belvalin.cmc.ftp;
 
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -14,7 +15,9 @@ public class FtpService {
 
 	public void upload(String path, InputStream inputStream) {
 		try {
-			ftpClient.storeFile(path, inputStream);
+			if (!ftpClient.storeFile(path, inputStream)) {
+				throw new IOException(ftpClient.getReplyString());
+			}
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}
@@ -22,7 +25,20 @@ public class FtpService {
 
 	public InputStream download(String path) {
 		try {
-			return ftpClient.retrieveFileStream(path);
+			InputStream inputStream = ftpClient.retrieveFileStream(path);
+			if (inputStream == null) {
+				return null;
+			}
+			// 关闭时完成本次传输
+			return new FilterInputStream(inputStream) {
+				@Override
+				public void close() throws IOException {
+					super.close();
+					if (!ftpClient.completePendingCommand()) {
+						throw new IOException(ftpClient.getReplyString());
+					}
+				}
+			};
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}

@@ -68,7 +68,7 @@ public class JsonUtils {
 						logger.error("unsupported type [" + val.getClass()+"]");
 					}
 					
-					if (subMap.isEmpty()) {
+					if (!subMap.containsKey(name)) {
 						subMap.put(name, temp);
 					}
 				}

@@ -1,6 +1,7 @@
 package com.belvalin.cmc.cache;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import com.belvalin.cmc.cache.exception.KeyNotFoundException;
@@ -20,7 +21,13 @@ public class CacheProviderTest {
 
 	@Test
 	public void guava() throws Exception {
-		check(new GuavaCacheProvider<String>(loader), "guava");
+		GuavaCacheProvider<String> provider = new GuavaCacheProvider<String>(loader);
+		check(provider, "guava");
+		CacheKey<String> key = () -> "guava.expire";
+		provider.putToCache(key, "soon", 1);
+		assertEquals("soon", provider.getFromCache(String.class, key));
+		Thread.sleep(1100);
+		assertNull(provider.getFromCache(String.class, key));
 	}
 
 	/** needs memcached on 127.0.0.1:11211 (see README) */

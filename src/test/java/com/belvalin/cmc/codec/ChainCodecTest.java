@@ -3,6 +3,7 @@ package com.belvalin.cmc.codec;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
 
 import com.belvalin.cmc.Constants;
 import com.datech.jce.provider.DatechCrypto;
@@ -46,6 +47,18 @@ public class ChainCodecTest {
 		byte[] secret = encryptor.doEncry(Constants.WITH_HSM, key, TEXT);
 		assertFalse(Arrays.equals(plain, secret));
 		assertEquals(TEXT, decryptor.doDecry(Constants.WITH_HSM, null, secret));
+		try {
+			encryptor.doEncry(Constants.WITH_HSM, "AAAA", TEXT);
+			fail("short key accepted");
+		} catch (RuntimeException e) {
+			// refused
+		}
+		try {
+			decryptor.doDecry(Constants.WITH_HSM, null, plain);
+			fail("plain bytes decrypted");
+		} catch (RuntimeException e) {
+			// refused
+		}
 	}
 
 	private static void copy(BigInteger value, byte[] to, int at) {

@@ -2,6 +2,7 @@ package com.belvalin.cmc.ftp;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -50,11 +51,18 @@ public class FtpServiceTest {
 
 			FtpService service = new FtpService(client);
 			service.upload("a.bin", new ByteArrayInputStream(data));
-			InputStream in = service.download("a.bin");
-			byte[] back = ByteStreams.toByteArray(in);
-			in.close();
-			assertTrue(client.completePendingCommand());
-			assertArrayEquals(data, back);
+			for (int i = 0; i < 2; i++) {
+				InputStream in = service.download("a.bin");
+				byte[] back = ByteStreams.toByteArray(in);
+				in.close();
+				assertArrayEquals(data, back);
+			}
+			try {
+				service.upload("missing/b.bin", new ByteArrayInputStream(data));
+				fail("upload into a missing folder shown as done");
+			} catch (RuntimeException e) {
+				// refused
+			}
 		} finally {
 			client.disconnect();
 			server.stop();

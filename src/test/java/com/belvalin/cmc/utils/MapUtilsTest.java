@@ -36,6 +36,9 @@ public class MapUtilsTest {
 		List<String> tags;
 	}
 
+	static class Inherits extends Base {
+	}
+
 	@NoSuperclass
 	static class Alone extends Base {
 		String name;
@@ -90,5 +93,9 @@ public class MapUtilsTest {
 		HashMap<String, Serializable> aloneMap = MapUtils.copyFromFieldExclude(alone);
 		assertEquals("a", aloneMap.get("name"));
 		assertFalse(aloneMap.containsKey("owner"));
+
+		Inherits inherits = new Inherits();
+		inherits.owner = "i";
+		assertEquals("i", MapUtils.copyFromFieldExclude(inherits).get("owner"));
 	}
 }
