@@ -3,6 +3,7 @@ package com.belvalin.cmc.bean;
 import com.belvalin.cmc.annotation.NoSuperclass;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -89,11 +90,11 @@ public class BeanBuilderFactory
 
 	private static boolean ingoreField(Field field)
 	{
-		if ((field.getModifiers() & 16) == 16)
+		if ((field.getModifiers() & Modifier.FINAL) == Modifier.FINAL)
 		{
 			return true;
 		}
-		if ((field.getModifiers() & 8) == 8)
+		if ((field.getModifiers() & Modifier.STATIC) == Modifier.STATIC)
 		{
 			return true;
 		}

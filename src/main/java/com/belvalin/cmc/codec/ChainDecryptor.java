@@ -1,5 +1,7 @@
 package com.belvalin.cmc.codec;
 
+import com.belvalin.cmc.Constants;
+
 public class ChainDecryptor implements Decryptor {
 	private Decryptor decryptor0;
 	private Decryptor decryptor1;
@@ -7,7 +9,7 @@ public class ChainDecryptor implements Decryptor {
 	@Override
 	public String doDecry(byte flag, String key, byte[] bytes) {
 		// flag 1 selects the HSM decryptor
-		if(flag==1){
+		if(flag==Constants.WITH_HSM){
 			return decryptor1.doDecry(flag, key, bytes);
 		}
 		return decryptor0.doDecry(flag, key, bytes);

@@ -1,5 +1,7 @@
 package com.belvalin.cmc.codec;
 
+import com.belvalin.cmc.Constants;
+
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
@@ -13,9 +15,9 @@ public class ChainEncryptor implements Encryptor {
 	public byte[] doEncry(byte flag, String key, String plainText) {
 		if(logger.isDebugEnabled()){
 			logger.debug(String.format("doEncry begin."));
-			logger.debug(String.format("use %s", flag==1?"HSM":"PLAIN"));
+			logger.debug(String.format("use %s", flag==Constants.WITH_HSM?"HSM":"PLAIN"));
 		}
-		if(flag==1){
+		if(flag==Constants.WITH_HSM){
 			return encryptor1.doEncry(flag, key, plainText);
 		}
 		return encryptor0.doEncry(flag, key, plainText);

@@ -1,9 +1,11 @@
 package com.belvalin.cmc.exception;
 
+import com.belvalin.cmc.Constants;
+
 public class CallException extends Exception {
 	private static final long serialVersionUID = -2629482708328957356L;
 
-	private String sysCode = "D1";
+	private String sysCode = Constants.ERR_SYS_CODE_D1;
 
 	public CallException(String sysCode, String message) {
 		super(message);

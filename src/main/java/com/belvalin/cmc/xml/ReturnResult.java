@@ -1,5 +1,7 @@
 package com.belvalin.cmc.xml;
 
+import com.belvalin.cmc.Constants;
+
 import java.io.Serializable;
 
 import org.apache.commons.lang.builder.ToStringBuilder;
@@ -11,7 +13,7 @@ public class ReturnResult implements Serializable {
 	    return ToStringBuilder.reflectionToString(this);
 	  }
 
-	private String sysCode = "FF";
+	private String sysCode = Constants.ERR_SYS_CODE_FF;
 	private String busCode;
 	private String errMsg;
 	
