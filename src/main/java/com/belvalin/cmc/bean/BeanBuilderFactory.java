@@ -60,7 +60,7 @@ public class BeanBuilderFactory
 		Collection<FieldInfo> collFields = new ArrayList<FieldInfo>();
 		for (Field field : fields)
 		{
-			if (ingoreField(field))
+			if (ignoreField(field))
 			{
 				continue;
 			}
@@ -88,7 +88,7 @@ public class BeanBuilderFactory
 		CACHE.put(type, new BeanMetadata(type, collFields));
 	}
 
-	private static boolean ingoreField(Field field)
+	private static boolean ignoreField(Field field)
 	{
 		if ((field.getModifiers() & Modifier.FINAL) == Modifier.FINAL)
 		{

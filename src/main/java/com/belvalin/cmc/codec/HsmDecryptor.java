@@ -19,9 +19,9 @@ public class HsmDecryptor implements Decryptor {
 			pg.initialize(7 , secureRandom);
 			KeyPair kr = pg.genKeyPair();
 			//---------HSM解密
-			Cipher encCipher = Cipher.getInstance("ECC/ECB/PKCS1Padding","DatechCrypto");
-			encCipher.init(Cipher.DECRYPT_MODE, kr.getPrivate());
-			return StringUtils.createString(encCipher.doFinal(bytes));
+			Cipher decCipher = Cipher.getInstance("ECC/ECB/PKCS1Padding","DatechCrypto");
+			decCipher.init(Cipher.DECRYPT_MODE, kr.getPrivate());
+			return StringUtils.createString(decCipher.doFinal(bytes));
 		}catch(Exception e){
 			throw new RuntimeException(e);
 		}

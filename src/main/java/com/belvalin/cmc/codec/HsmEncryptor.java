@@ -12,7 +12,7 @@ public class HsmEncryptor implements Encryptor {
 
 	@Override
 	public byte[] doEncry(byte flag, String key, String plainText) {
-		PublicKey getPublicKey;
+		PublicKey publicKey;
 		try {
 			byte[] keybyte = Base64Utils.decodeBytes(key);
 			byte[] x = new byte[32];
@@ -24,10 +24,10 @@ public class HsmEncryptor implements Encryptor {
 				y[i-1]=keybyte[i+32];
 			}
 			// 根据x,y生成公钥
-			getPublicKey = getEcKeyPair.getSM2PublicKey(x, y);
+			publicKey = getEcKeyPair.getSM2PublicKey(x, y);
 			//---------HSM加密
 			Cipher encCipher = Cipher.getInstance("ECC/ECB/PKCS1Padding","DatechCrypto");
-			encCipher.init(Cipher.ENCRYPT_MODE, getPublicKey);
+			encCipher.init(Cipher.ENCRYPT_MODE, publicKey);
 			return encCipher.doFinal(StringUtils.createBytes(plainText));
 		}catch(Exception e){
 			throw new RuntimeException(e);
