@@ -14,7 +14,7 @@ public class ChainEncryptor implements Encryptor {
 	@Override
 	public byte[] doEncry(byte flag, String key, String plainText) {
 		if(logger.isDebugEnabled()){
-			logger.debug(String.format("doEncry begin."));
+			logger.debug("doEncry begin.");
 			logger.debug(String.format("use %s", flag==Constants.WITH_HSM?"HSM":"PLAIN"));
 		}
 		if(flag==Constants.WITH_HSM){

@@ -20,18 +20,18 @@ class MapToMsgHeader implements Convertor<Map<String, Serializable>, MsgHeader> 
 			throw new NullPointerException("headmap不能为空。");
 		}
 		
-		Object tempRst = null;
-		if ((tempRst = headMap.get("rst")) == null) {
+		Object tempRst = headMap.get("rst");
+		if (tempRst == null) {
 			throw new NullPointerException("headmap.rst不能为空。");
 		}
 		
-		Object tempDest = null;
-		if ((tempDest = headMap.get("dest")) == null) {
+		Object tempDest = headMap.get("dest");
+		if (tempDest == null) {
 			throw new NullPointerException("headmap.dest不能为空。");
 		}
 		
-		Object tempSrc = null;
-		if ((tempSrc = headMap.get("src")) == null) {
+		Object tempSrc = headMap.get("src");
+		if (tempSrc == null) {
 			throw new NullPointerException("headmap.src不能为空。");
 		}
 		
